@@ -1,0 +1,147 @@
+package com.multi.split.screen.browser.dualbrowser.app;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Lists single-browser bookmarks with a delete button on each row. A background thread reloads the
+ * list from the database every second.
+ */
+public class Bookmarks_listviewSingle extends AppCompatActivity {
+    public DatabaseHelper db;
+    private Preferences preferences;
+    public LogAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_bookmark_listview);
+        MyApplication.FbBanner(
+                this,
+                (RelativeLayout) findViewById(R.id.btm10),
+                (RelativeLayout) findViewById(R.id.ads2)
+        );
+        preferences = new Preferences(this);
+
+        preferences.GetValue("No_Ads");
+        db = new DatabaseHelper(this);
+        ListView list = (ListView) findViewById(R.id.bookmark_list);
+        adapter = new LogAdapter(this);
+        list.setAdapter(adapter);
+        new Bookmarks_listviewSingle.Refresher().start();
+    }
+
+    /**
+     * Each entry is the "id\ntitle\nurl" string built by DatabaseHelper.getSBookmarks. The list
+     * position is used as the item id, not the database id.
+     */
+    private class LogAdapter extends BaseAdapter {
+
+        private final Context context;
+        private ArrayList<String> messages;
+
+        LogAdapter(Context c) {
+            context = c;
+            // This replaces the activity's db field, which the row delete buttons later use.
+            // getWritableDatabase reopens the connection after this close().
+            db = new DatabaseHelper(context);
+            messages = db.getSBookmarks();
+            db.close();
+        }
+
+        @Override
+        public int getCount() {
+            return messages.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return messages.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override
+        public View getView(final int i, View view, ViewGroup viewGroup) {
+
+            if (view == null) {
+                view = LayoutInflater.from(context).inflate(R.layout.list_view_items, null, false);
+            }
+
+            TextView title = (TextView) view.findViewById(R.id.bookmark_list_title);
+            TextView url = (TextView) view.findViewById(R.id.bookmark_list_url);
+            ImageView cross = (ImageView) view.findViewById(R.id.delete);
+
+            // each entry is "id\ntitle\nurl"
+            final String[] split = messages.get(i).split("\n");
+            title.setText("" + split[1]);
+            url.setText("" + split[2]);
+
+            // The listener is set again on every call because recycled views would otherwise
+            // delete the id of an earlier row.
+            cross.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    db.SdeleteBookmarks(split[0]);
+                    refresh();
+                }
+            });
+
+            return view;
+        }
+
+        /**
+         * Runs on the Refresher thread and on delete clicks. The list is reloaded off the UI
+         * thread, and only the change notification is posted to it.
+         */
+        public void refresh() {
+            DatabaseHelper db1 = new DatabaseHelper(context);
+            messages = db1.getSBookmarks();
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    notifyDataSetChanged();
+                }
+            });
+            db1.close();
+
+        }
+
+
+    }
+
+    private class Refresher extends Thread {
+        @Override
+        public void run() {
+            super.run();
+            while (true) {
+                try {
+                    // Polls the single bookmark table once per second for as long as the thread
+                    // runs.
+                    sleep(1000);
+                    adapter.refresh();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,141 @@
+package com.multi.split.screen.browser.dualbrowser.app.DeviceInfo.utils;
+
+import android.content.Context;
+
+import com.multi.split.screen.browser.dualbrowser.app.R;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Pattern;
+
+/** Class that gets, calculates and formats CPU data */
+public class CPUInfo
+{
+
+    private final Context context;
+
+    public CPUInfo(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Get number of cores
+     * @return number of cores
+     */
+    public int getNumberOfCores() {
+        // This counts processors available to the VM right now, which can differ from the cpuN
+        // directories read below.
+        return Runtime.getRuntime().availableProcessors();
+    }
+
+    /**
+     * Method that gathers information about CPU frequencies
+     * @return string formatted like that: '(min) - (max)'
+     */
+    public String readCpuFreq()
+    {
+        File[] cpuInfoMin = mGetCPUs();
+        int freq2 = 0;
+        String freq0;
+        String freq1;
+        int x1;
+        // The first CPU's value seeds the minimum. Later CPUs count only when their read returned
+        // more than one character.
+        for (int i = 0; i < cpuInfoMin.length; i++) {
+            freq0 = readConsole(
+                    cpuInfoMin[i].getAbsolutePath()+ "/cpufreq/cpuinfo_min_freq");
+            if (i == 0) {
+                freq1 = freq0;
+                // Drops the last character, which is the trailing newline from cat. For example,
+                // "300000\n" becomes 300000 kHz.
+                freq1 = freq1.substring(0, freq1.length() - 1);
+                freq2 = Integer.parseInt(freq1);
+            } else {
+                if (freq0.length() > 1) {
+                    freq1 = freq0;
+                    freq1 = freq1.substring(0, freq1.length() - 1);
+                    x1 = Integer.parseInt(freq1);
+                    if (x1 < freq2) {
+                        freq2 = x1;
+                    }
+                }
+            }
+        }
+        // The same pass for the highest cpuinfo_max_freq across all CPUs.
+        int z = 0;
+        for (int i = 0; i < cpuInfoMin.length; i++) {
+            freq0 = readConsole(cpuInfoMin[i].getAbsolutePath()
+                    + "/cpufreq/cpuinfo_max_freq");
+            if (i == 0) {
+                freq1 = freq0;
+                freq1 = freq1.substring(0, freq1.length() - 1);
+                z = Integer.valueOf(freq1);
+            } else {
+                if (freq0.length() > 1) {
+                    freq1 = freq0;
+                    freq1 = freq1.substring(0, freq1.length() - 1);
+                    x1 = Integer.valueOf(freq1);
+                    if (x1 > z) {
+                        z = x1;
+                    }
+                }
+            }
+        }
+        // For example, minimums 300000 and 576000 with maximums 1800000 and 2400000 give "300000 -
+        // 2400000".
+        return String.format(
+                "%s - %s",
+                freq2,
+                z
+        );
+    }
+
+    /**
+     * Method that reads command line output
+     * @param path - Where the output comes from
+     * @return command line output
+     */
+    private String readConsole(String path)
+    {
+        String[] command = { "cat", path };
+        StringBuilder output = new StringBuilder();
+        try
+        {
+            InputStream inputStream = new ProcessBuilder(command).start().getInputStream();
+            int read;
+            while ((read = inputStream.read()) != -1) {
+                // Each byte is taken as one char, which is enough for the ASCII digits in these
+                // files.
+                output.append((char) read);
+            }
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+            return context.getString(R.string.error_cpu_data);
+        }
+        return output.toString();
+    }
+
+    /**
+     * Method that lists the CPU directories
+     * @return detected cpu objects
+     */
+    private File[] mGetCPUs()
+    {
+        File cpuDir = new File("/sys/devices/system/cpu/");
+        FileFilter cpuFilter = new FileFilter()
+        {
+            public boolean accept(File file)
+            {
+                // Matches only cpu0, cpu1 and so on, so entries such as cpufreq and cpuidle are
+                // left out.
+                return Pattern.matches("cpu[0-9]+", file.getName());
+            }
+        };
+        return cpuDir.listFiles(cpuFilter);
+    }
+
+}
