@@ -88,7 +88,7 @@ public class Bookmarks_listviewSingle extends AppCompatActivity {
             ImageView cross = (ImageView) view.findViewById(R.id.delete);
 
             // each entry is "id\ntitle\nurl"
-            final String[] split = messages.get(i).split("\n");
+            final String[] split = messages.get(i).split("\n", -1);
             title.setText("" + split[1]);
             url.setText("" + split[2]);
 

@@ -17,7 +17,7 @@ import com.facebook.ads.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 
 /**
- * The entry screen: native and banner ads, a Start button that leads to SecondActivity, and an
+ * The entry screen: native and banner ads, a Start button that leads to TermsandCondition, and an
  * underlined privacy-policy link.
  */
 public class FirstActivity extends AppCompatActivity {
@@ -51,7 +51,7 @@ public class FirstActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Uses the same gating as DualBrowser.Load_withAds. With an ad loaded,
-                // SecondActivity opens only after the interstitial is dismissed; otherwise it
+                // TermsandCondition opens only after the interstitial is dismissed; otherwise it
                 // opens at once, followed by a StartApp ad.
                 if (MyApplication.interstitialAd.isAdLoaded()) {
                     MyApplication.FBADSDialog(FirstActivity.this);
@@ -59,11 +59,11 @@ public class FirstActivity extends AppCompatActivity {
                         public void onInterstitialDismissed(Ad ad) {
                             super.onInterstitialDismissed(ad);
                             MyApplication.interstitialAd.loadAd();
-                            startActivity(new Intent(FirstActivity.this, SecondActivity.class));
+                            startActivity(new Intent(FirstActivity.this, TermsandCondition.class));
                         }
                     });
                 } else {
-                    startActivity(new Intent(FirstActivity.this, SecondActivity.class));
+                    startActivity(new Intent(FirstActivity.this, TermsandCondition.class));
                     StartAppAd.showAd(FirstActivity.this);
                 }
 

@@ -104,7 +104,7 @@ public class HomeActivity extends Activity {
         StartAppSDK.init(this, MyApplication.StartApp, true);
         nativeAdContainer = (RelativeLayout) findViewById(R.id.nativeAds);
         // Native ads are requested only when online. Otherwise their container is hidden.
-        if(CheckInternet.isNetworkAvailable(HomeActivity.this))
+        if(isNewwokCHeck())
         {
             nativeAdContainer.setVisibility(View.VISIBLE);
             MyApplication.FbNative(HomeActivity.this, (RelativeLayout)findViewById(R.id.nativeAds), (RelativeLayout)findViewById(R.id.sNativeAds));
