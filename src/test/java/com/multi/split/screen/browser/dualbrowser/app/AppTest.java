@@ -1,6 +1,7 @@
 package com.multi.split.screen.browser.dualbrowser.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,6 +64,26 @@ public abstract class AppTest {
             idle();
         }
         idle();
+    }
+
+    /** Taps the first view under `root` that shows `word`, as a person taps a button. */
+    static void tap(View root, String word) {
+        View button = find(root, word);
+        assertNotNull(word, button);
+        button.performClick();
+    }
+
+    private static View find(View view, String word) {
+        if (view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts that a screen shows, one a line, in the order of its views. */
