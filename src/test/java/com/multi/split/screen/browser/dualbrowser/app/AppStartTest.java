@@ -35,6 +35,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void everyScreenOfTheManifestOpens() throws Exception {
+        startPromo(new File("stubs/promo/apps.tsv"));
         Context app = RuntimeEnvironment.getApplication();
         for (ActivityInfo screen : app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_ACTIVITIES).activities) {
