@@ -112,15 +112,16 @@ public class Bookmarks_listview extends AppCompatActivity {
 
         /**
          * Runs on the Refresher thread and on delete clicks. The list is reloaded off the UI
-         * thread, and only the change notification is posted to it.
+         * thread, then swapped and notified on it.
          */
         public void refresh() {
             DatabaseHelper db1 = new DatabaseHelper(context);
-            messages = db1.getBookmarks();
+            final ArrayList<String> list = db1.getBookmarks();
 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    messages = list;
                     notifyDataSetChanged();
                 }
             });
@@ -136,9 +137,9 @@ public class Bookmarks_listview extends AppCompatActivity {
         @Override
         public void run() {
             super.run();
-            while (true) {
+            while (!isDestroyed()) {
                 try {
-                    // Polls the bookmark table once per second for as long as the thread runs.
+                    // Polls the bookmark table once per second until the activity is destroyed.
                     sleep(1000);
                     adapter.refresh();
                 } catch (Exception e) {

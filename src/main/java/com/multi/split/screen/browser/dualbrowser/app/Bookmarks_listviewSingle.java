@@ -107,15 +107,16 @@ public class Bookmarks_listviewSingle extends AppCompatActivity {
 
         /**
          * Runs on the Refresher thread and on delete clicks. The list is reloaded off the UI
-         * thread, and only the change notification is posted to it.
+         * thread, then swapped and notified on it.
          */
         public void refresh() {
             DatabaseHelper db1 = new DatabaseHelper(context);
-            messages = db1.getSBookmarks();
+            final ArrayList<String> list = db1.getSBookmarks();
 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    messages = list;
                     notifyDataSetChanged();
                 }
             });
@@ -130,10 +131,10 @@ public class Bookmarks_listviewSingle extends AppCompatActivity {
         @Override
         public void run() {
             super.run();
-            while (true) {
+            while (!isDestroyed()) {
                 try {
-                    // Polls the single bookmark table once per second for as long as the thread
-                    // runs.
+                    // Polls the single bookmark table once per second until the activity is
+                    // destroyed.
                     sleep(1000);
                     adapter.refresh();
                 } catch (InterruptedException e) {

@@ -44,7 +44,7 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
 
         // The icon URL is the fixed image path plus the file name at this position. The
         // placeholder shows while Glide loads it.
-        Glide.with(mContext).load("http://promo.example/images/subcategory/"+ HomeActivity.appiconList.get(position)).placeholder(R.drawable.placeholder).into(holder.imageView);
+        Glide.with(mContext).load("https://promo.example/images/subcategory/"+ HomeActivity.appiconList.get(position)).placeholder(R.drawable.placeholder).into(holder.imageView);
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

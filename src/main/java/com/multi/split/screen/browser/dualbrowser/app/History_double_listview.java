@@ -49,8 +49,8 @@ public class History_double_listview extends AppCompatActivity {
 
         listView.setAdapter(adapter);
 
-        // The loop has no exit condition. An interrupt is only printed, and polling continues on
-        // the next pass.
+        // The loop ends once the activity is destroyed. An interrupt is only printed, and polling
+        // continues on the next pass.
         new Refresher().start();
 
 
@@ -63,11 +63,11 @@ public class History_double_listview extends AppCompatActivity {
 
             super.run();
 
-            while (true) {
+            while (!isDestroyed()) {
                 try {
                     sleep(1000);
-                    // refresh() reads the database on this background thread and posts only
-                    // notifyDataSetChanged to the UI thread.
+                    // refresh() reads the database on this background thread and posts the new
+                    // list and its change notice to the UI thread.
                     adapter.refresh();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -148,14 +148,15 @@ public class History_double_listview extends AppCompatActivity {
 
         /**
          * Opens its own DatabaseHelper so it can be called from both the poller and click
-         * handlers. The list is swapped before the change notice is posted.
+         * handlers. The list is swapped on the UI thread, together with the change notice.
          */
         public void refresh() {
             DatabaseHelper db = new DatabaseHelper(context);
-            messages = db.getHistoryDouble();
+            final ArrayList<String> list = db.getHistoryDouble();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    messages = list;
                     notifyDataSetChanged();
                 }
             });

@@ -47,8 +47,8 @@ public class History_single_listview extends AppCompatActivity {
 
         listView.setAdapter(adapter);
 
-        // The loop has no exit condition. An interrupt is only printed, and polling continues on
-        // the next pass.
+        // The loop ends once the activity is destroyed. An interrupt is only printed, and polling
+        // continues on the next pass.
         new Refresher().start();
 
     }
@@ -60,11 +60,11 @@ public class History_single_listview extends AppCompatActivity {
 
             super.run();
 
-            while (true) {
+            while (!isDestroyed()) {
                 try {
                     sleep(1000);
-                    // refresh() reads the database on this background thread and posts only
-                    // notifyDataSetChanged to the UI thread.
+                    // refresh() reads the database on this background thread and posts the new
+                    // list and its change notice to the UI thread.
                     adapter.refresh();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -142,15 +142,16 @@ public class History_single_listview extends AppCompatActivity {
 
         /**
          * Opens its own DatabaseHelper so it can be called from both the poller and click
-         * handlers. The list is swapped before the change notice is posted.
+         * handlers. The list is swapped on the UI thread, together with the change notice.
          */
         public void refresh() {
             DatabaseHelper db = new DatabaseHelper(context);
-            messages = db.getHistorySingle();
+            final ArrayList<String> list = db.getHistorySingle();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
+                    messages = list;
                     notifyDataSetChanged();
 
                 }

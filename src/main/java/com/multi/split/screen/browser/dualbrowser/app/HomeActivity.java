@@ -230,7 +230,7 @@ public class HomeActivity extends Activity {
             callstatus = params[0].toString();
             try {
                 // ----------- Web-Service URL
-                URL url = new URL("http://apppromotion.example/api/video_subcategory.php?category=app_promote");
+                URL url = new URL("https://apppromotion.example/api/video_subcategory.php?category=app_promote");
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("GET");
 
@@ -255,6 +255,11 @@ public class HomeActivity extends Activity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // A failed read skips the closes above; disconnect also closes the stream.
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             // Any I/O failure yields null. onPostExecute then only dismisses the spinner.
             return null;

@@ -1,5 +1,6 @@
 package com.multi.split.screen.browser.dualbrowser.app;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -80,7 +81,7 @@ public class Incognito extends AppCompatActivity {
 
                         mWebView.setVisibility(View.VISIBLE);
                         String query = searchbar.getText().toString();
-                        mWebView.loadUrl("https://www.google.com/search?q=" + query);
+                        mWebView.loadUrl("https://www.google.com/search?q=" + Uri.encode(query));
                         // The start layout is hidden once a search is made and is never shown
                         // again on this screen.
                         layout.setVisibility(View.GONE);
@@ -119,7 +120,7 @@ public class Incognito extends AppCompatActivity {
 
         mWebView.setVisibility(View.VISIBLE);
         String query = searchbar.getText().toString();
-        mWebView.loadUrl("https://www.google.com/search?q=" + query);
+        mWebView.loadUrl("https://www.google.com/search?q=" + Uri.encode(query));
         layout.setVisibility(View.GONE);
     }
 

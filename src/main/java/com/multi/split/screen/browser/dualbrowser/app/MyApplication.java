@@ -17,7 +17,7 @@ import com.facebook.ads.NativeAd;
  */
 public class MyApplication extends Application {
 
-    public static final String PrivacyPolicy = "http://apppromotion.example/privacy_policy.html";
+    public static final String PrivacyPolicy = "https://apppromotion.example/privacy_policy.html";
     public static final String StartApp = "200000000";
     private static final String FbInterstitialId = "fb_interstitial";
     private static final String FbNativeId = "fb_native";

@@ -2,6 +2,7 @@ package com.multi.split.screen.browser.dualbrowser.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -87,7 +88,7 @@ public class SingleBrowser extends AppCompatActivity {
 
                     case EditorInfo.IME_ACTION_SEARCH:
                         String query = searchbar.getText().toString();
-                        query = "https://www.google.com/search?q=" + query;
+                        query = "https://www.google.com/search?q=" + Uri.encode(query);
                         mWebView.loadUrl(query);
                         // History stores the complete search URL, not the raw typed text.
                         db.saveSingleHistory(query);
@@ -121,7 +122,7 @@ public class SingleBrowser extends AppCompatActivity {
 	public void Search1(View v)
 	{
         String query = searchbar.getText().toString();
-        query = "https://www.google.com/search?q=" + query;
+        query = "https://www.google.com/search?q=" + Uri.encode(query);
         mWebView.loadUrl(query);
         db.saveSingleHistory(query);
 	}

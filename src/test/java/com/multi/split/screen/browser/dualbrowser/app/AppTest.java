@@ -15,8 +15,11 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import promo.PromoServer;
 
@@ -32,29 +35,35 @@ public abstract class AppTest {
 
     /** Opens the screen that `from` started last, after checking that it is `type`. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return screen(from, type).get();
+    }
+
+    /** The controller of the screen that `from` started last, after checking that it is `type`. */
+    static <T extends Activity> ActivityController<T> screen(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
+        return Robolectric.buildActivity(type, next).setup();
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Serves the apps of stubs/promo/`apps` and points the JVM's proxy setting at that server. */
+    /** Serves the apps of stubs/promo/`apps`, points the JVM's proxy setting at that server and trusts it. */
     void startPromo(File apps) throws Exception {
         promo = new PromoServer(apps, new File("stubs/promo/icons"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(promo.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(promo.port()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(PromoServer.tls().getSocketFactory());
     }
 
     @After
-    public void stopPromo() {
+    public void stopPromo() throws Exception {
         if (promo != null) {
             promo.stop();
         }
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     /** Waits until the home screen's fetch has ended (its spinner is dismissed). */

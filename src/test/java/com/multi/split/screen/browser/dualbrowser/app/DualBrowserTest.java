@@ -1,6 +1,7 @@
 package com.multi.split.screen.browser.dualbrowser.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import java.util.Arrays;
 import im.delight.android.webview.AdvancedWebView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J9 to J13: the dual browser's panes, its bookmark form, and its bookmark and history lists. */
 public class DualBrowserTest extends AppTest {
@@ -52,6 +55,30 @@ public class DualBrowserTest extends AppTest {
         first.findViewById(R.id.delete).performClick();
         idle();
         return rows.toString();
+    }
+
+    /**
+     * A row that `add` writes shows once the list's poller has read it and the UI thread has taken
+     * its turn, not before; the poller ends with the screen.
+     */
+    static void pollerShowsNewRowsAndEndsWithTheScreen(ActivityController<?> screen, ListView list, Runnable add)
+            throws InterruptedException {
+        Thread poller = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() == screen.get().getClass()
+                    && ReflectionHelpers.getField(thread, "this$0") == screen.get()) {
+                poller = thread;
+            }
+        }
+        int count = list.getAdapter().getCount();
+        add.run();
+        Thread.sleep(2100);
+        assertEquals(count, list.getAdapter().getCount());
+        idle();
+        assertEquals(count + 1, list.getAdapter().getCount());
+        screen.pause().stop().destroy();
+        poller.join(3000);
+        assertFalse(poller.isAlive());
     }
 
     @Test
@@ -122,31 +149,33 @@ public class DualBrowserTest extends AppTest {
     }
 
     @Test
-    public void bookmarkListShowsEachBookmarkAndDeletesOne() {
+    public void bookmarkListShowsEachBookmarkAndDeletesOne() throws Exception {
         DualBrowser dual = open(DualBrowser.class, null);
         dual.db.saveBookmarks("Example", "example.com");
         dual.db.saveBookmarks("Empty", "");
         menu(dual, R.id.bookmark);
-        Bookmarks_listview bookmarks = follow(dual, Bookmarks_listview.class);
-        ListView list = bookmarks.findViewById(R.id.bookmark_list);
+        ActivityController<Bookmarks_listview> bookmarks = screen(dual, Bookmarks_listview.class);
+        ListView list = bookmarks.get().findViewById(R.id.bookmark_list);
         assertEquals("Example;example.com;Empty;;",
                 rowsThenDeleteFirst(list, R.id.bookmark_list_title, R.id.bookmark_list_url));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(Arrays.asList("2\nEmpty\n"), dual.db.getBookmarks());
+        pollerShowsNewRowsAndEndsWithTheScreen(bookmarks, list, () -> dual.db.saveBookmarks("News", "news.com"));
     }
 
     @Test
-    public void historyListShowsEachSearchAndDeletesOne() {
+    public void historyListShowsEachSearchAndDeletesOne() throws Exception {
         DualBrowser dual = open(DualBrowser.class, null);
         dual.searchbar.setText("a");
         dual.Search1(null);
         dual.searchbar1.setText("b");
         dual.Search2(null);
         menu(dual, R.id.history);
-        History_double_listview history = follow(dual, History_double_listview.class);
-        ListView list = history.findViewById(R.id.history_list);
+        ActivityController<History_double_listview> history = screen(dual, History_double_listview.class);
+        ListView list = history.get().findViewById(R.id.history_list);
         assertEquals(SEARCH + "a;" + SEARCH + "b;", rowsThenDeleteFirst(list, R.id.history_list_url));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(Arrays.asList("2\n" + SEARCH + "b"), dual.db.getHistoryDouble());
+        pollerShowsNewRowsAndEndsWithTheScreen(history, list, () -> dual.db.saveDoubleHistory(SEARCH + "c"));
     }
 }

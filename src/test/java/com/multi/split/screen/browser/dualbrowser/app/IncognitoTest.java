@@ -19,14 +19,14 @@ public class IncognitoTest extends AppTest {
         Incognito incognito = open(Incognito.class, null);
         View root = incognito.getWindow().getDecorView();
         assertEquals(View.GONE, incognito.mWebView.getVisibility());
-        incognito.searchbar.setText("cats");
+        incognito.searchbar.setText("cats & dogs");
         incognito.searchbar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(View.VISIBLE, incognito.mWebView.getVisibility());
         assertEquals(View.GONE, incognito.findViewById(R.id.layout).getVisibility());
-        assertEquals(SEARCH + "cats", lastUrl(incognito.mWebView));
-        incognito.searchbar.setText("dogs");
+        assertEquals(SEARCH + "cats%20%26%20dogs", lastUrl(incognito.mWebView));
+        incognito.searchbar.setText("1+1=2");
         tap(root, "Go");
-        assertEquals(SEARCH + "dogs", lastUrl(incognito.mWebView));
+        assertEquals(SEARCH + "1%2B1%3D2", lastUrl(incognito.mWebView));
 
         shadowOf(incognito.mWebView).setCanGoBack(true);
         tap(root, "Back");

@@ -3,6 +3,7 @@ package com.multi.split.screen.browser.dualbrowser.app;
 import static com.multi.split.screen.browser.dualbrowser.app.DualBrowserTest.SEARCH;
 import static com.multi.split.screen.browser.dualbrowser.app.DualBrowserTest.lastUrl;
 import static com.multi.split.screen.browser.dualbrowser.app.DualBrowserTest.menu;
+import static com.multi.split.screen.browser.dualbrowser.app.DualBrowserTest.pollerShowsNewRowsAndEndsWithTheScreen;
 import static com.multi.split.screen.browser.dualbrowser.app.DualBrowserTest.rowsThenDeleteFirst;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -23,13 +25,14 @@ public class SingleBrowserTest extends AppTest {
     @Test
     public void searchBackRefreshAndBackKey() {
         SingleBrowser single = open(SingleBrowser.class, null);
-        single.searchbar.setText("cats");
+        single.searchbar.setText("cats & dogs");
         single.searchbar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(SEARCH + "cats", lastUrl(single.mWebView));
-        single.searchbar.setText("dogs");
+        assertEquals(SEARCH + "cats%20%26%20dogs", lastUrl(single.mWebView));
+        single.searchbar.setText("1+1=2");
         tap(single.getWindow().getDecorView(), "Go");
-        assertEquals(SEARCH + "dogs", lastUrl(single.mWebView));
-        assertEquals(Arrays.asList("1\n" + SEARCH + "cats", "2\n" + SEARCH + "dogs"), single.db.getHistorySingle());
+        assertEquals(SEARCH + "1%2B1%3D2", lastUrl(single.mWebView));
+        assertEquals(Arrays.asList("1\n" + SEARCH + "cats%20%26%20dogs", "2\n" + SEARCH + "1%2B1%3D2"),
+                single.db.getHistorySingle());
         assertTrue(single.db.getHistoryDouble().isEmpty());
 
         tap(single.getWindow().getDecorView(), "Back");
@@ -64,31 +67,33 @@ public class SingleBrowserTest extends AppTest {
     }
 
     @Test
-    public void bookmarkListShowsEachBookmarkAndDeletesOne() {
+    public void bookmarkListShowsEachBookmarkAndDeletesOne() throws Exception {
         SingleBrowser single = open(SingleBrowser.class, null);
         single.db.saveSingleBookmarks("Example", "example.com");
         single.db.saveSingleBookmarks("Empty", "");
         menu(single, R.id.bookmark);
-        Bookmarks_listviewSingle bookmarks = follow(single, Bookmarks_listviewSingle.class);
-        ListView list = bookmarks.findViewById(R.id.bookmark_list);
+        ActivityController<Bookmarks_listviewSingle> bookmarks = screen(single, Bookmarks_listviewSingle.class);
+        ListView list = bookmarks.get().findViewById(R.id.bookmark_list);
         assertEquals("Example;example.com;Empty;;",
                 rowsThenDeleteFirst(list, R.id.bookmark_list_title, R.id.bookmark_list_url));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(Arrays.asList("2\nEmpty\n"), single.db.getSBookmarks());
+        pollerShowsNewRowsAndEndsWithTheScreen(bookmarks, list, () -> single.db.saveSingleBookmarks("News", "news.com"));
     }
 
     @Test
-    public void historyListShowsEachSearchAndDeletesOne() {
+    public void historyListShowsEachSearchAndDeletesOne() throws Exception {
         SingleBrowser single = open(SingleBrowser.class, null);
         single.searchbar.setText("a");
         single.Search1(null);
         single.searchbar.setText("b");
         single.Search1(null);
         menu(single, R.id.history);
-        History_single_listview history = follow(single, History_single_listview.class);
-        ListView list = history.findViewById(R.id.history_list);
+        ActivityController<History_single_listview> history = screen(single, History_single_listview.class);
+        ListView list = history.get().findViewById(R.id.history_list);
         assertEquals(SEARCH + "a;" + SEARCH + "b;", rowsThenDeleteFirst(list, R.id.history_list_url));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(Arrays.asList("2\n" + SEARCH + "b"), single.db.getHistorySingle());
+        pollerShowsNewRowsAndEndsWithTheScreen(history, list, () -> single.db.saveSingleHistory(SEARCH + "c"));
     }
 }

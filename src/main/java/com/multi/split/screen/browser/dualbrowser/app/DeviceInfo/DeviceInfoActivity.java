@@ -41,6 +41,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
     private DisplayInfo displayInfo;
     private JVMInfo jvmInfo;
     private List<InfoItem> infoItems;
+    private BatteryInfo batteryInfo;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -178,9 +179,10 @@ public class DeviceInfoActivity extends AppCompatActivity {
 
             BatteryInfo batteryInfo = new BatteryInfo(this, infoItems, infoItemsAdapter);
 
-            // The receiver is registered on the application context, so the registration is not
-            // tied to this activity's lifecycle.
+            // The receiver is registered on the application context, so onDestroy unregisters it
+            // once this registration has been made.
             getApplicationContext().registerReceiver(batteryInfo.batteryReceiver, batteryInfo.batteryIntentFilter());
+            this.batteryInfo = batteryInfo;
 
             GPUInfo gpuInfo = new GPUInfo(this, layout, glView, infoItems, infoItemsAdapter);
 
@@ -193,6 +195,14 @@ public class DeviceInfoActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (batteryInfo != null) {
+            getApplicationContext().unregisterReceiver(batteryInfo.batteryReceiver);
+        }
     }
 
 }

@@ -1,6 +1,7 @@
 package com.multi.split.screen.browser.dualbrowser.app.DeviceInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.multi.split.screen.browser.dualbrowser.app.DeviceInfo.recycler.InfoItem;
 import com.multi.split.screen.browser.dualbrowser.app.DeviceInfo.recycler.InfoItemsAdapter;
 import com.multi.split.screen.browser.dualbrowser.app.DeviceInfo.utils.BatteryInfo;
-import com.multi.split.screen.browser.dualbrowser.app.DeviceInfo.utils.CPUInfo;
 import com.multi.split.screen.browser.dualbrowser.app.R;
 
 import org.junit.Test;
@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
@@ -51,22 +52,18 @@ public class DeviceInfoActivityTest {
 
     @Test
     public void screenListsTheDeviceAndAddsGpuRowsWhenTheSurfaceIsCreated() throws Exception {
-        DeviceInfoActivity screen = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
+        ActivityController<DeviceInfoActivity> controller = Robolectric.buildActivity(DeviceInfoActivity.class).setup();
+        DeviceInfoActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.rv_device_info);
         List<String> rows = rows(list);
         assertEquals("Model=" + Build.MODEL, rows.get(0));
         assertEquals("CPU cores=" + Runtime.getRuntime().availableProcessors(), rows.get(8));
-        // readCpuFreq throws where the machine has no cpufreq files, and the list stops after the cores
-        boolean cpufreq = true;
-        try {
-            new CPUInfo(screen).readCpuFreq();
-        } catch (RuntimeException e) {
-            cpufreq = false;
-        }
-        assertEquals(cpufreq ? 42 : 9, rows.size());
-        assertEquals(cpufreq, rows.contains("API level=" + Build.VERSION.SDK_INT));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
-                .hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
+        // where no CPU has cpufreq files, as in some containers, the clock speed row says so
+        assertTrue(rows.get(9), rows.get(9).matches("CPU clock speed \\(kHz\\)=([0-9]+ - [0-9]+|Error reading CPU data)"));
+        assertEquals(42, rows.size());
+        assertTrue(rows.contains("API level=" + Build.VERSION.SDK_INT));
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(battery));
 
         ViewGroup layout = screen.findViewById(R.id.clMainActivity);
         GLSurfaceView gl = (GLSurfaceView) layout.getChildAt(layout.getChildCount() - 1);
@@ -79,6 +76,9 @@ public class DeviceInfoActivityTest {
         assertEquals("GPU vendor=Vendor One", after.get(rows.size()));
         assertEquals("GPU model=Model Two", after.get(rows.size() + 1));
         assertEquals(-1, layout.indexOfChild(gl));
+
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(battery));
     }
 
     @Test

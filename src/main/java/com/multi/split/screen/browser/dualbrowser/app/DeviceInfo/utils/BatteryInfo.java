@@ -109,7 +109,7 @@ public class BatteryInfo
         } else if (status == BatteryManager.BATTERY_STATUS_DISCHARGING) {
             return context.getString(R.string.battery_discharging);
         } else if (status == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
-            return context.getString(R.string.battery_discharging);
+            return context.getString(R.string.battery_not_charging);
         } else if (status == BatteryManager.BATTERY_STATUS_FULL) {
             return context.getString(R.string.battery_full);
         }

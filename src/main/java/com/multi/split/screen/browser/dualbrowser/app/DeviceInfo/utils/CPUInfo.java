@@ -41,12 +41,15 @@ public class CPUInfo
         String freq0;
         String freq1;
         int x1;
-        // The first CPU's value seeds the minimum. Later CPUs count only when their read returned
-        // more than one character.
+        // The first CPU whose read gives a number seeds the minimum. Offline CPUs have no cpufreq
+        // files and a failed read gives the error text: both are skipped.
         for (int i = 0; i < cpuInfoMin.length; i++) {
             freq0 = readConsole(
                     cpuInfoMin[i].getAbsolutePath()+ "/cpufreq/cpuinfo_min_freq");
-            if (i == 0) {
+            if (!freq0.trim().matches("[0-9]+")) {
+                continue;
+            }
+            if (freq2 == 0) {
                 freq1 = freq0;
                 // Drops the last character, which is the trailing newline from cat. For example,
                 // "300000\n" becomes 300000 kHz.
@@ -68,7 +71,10 @@ public class CPUInfo
         for (int i = 0; i < cpuInfoMin.length; i++) {
             freq0 = readConsole(cpuInfoMin[i].getAbsolutePath()
                     + "/cpufreq/cpuinfo_max_freq");
-            if (i == 0) {
+            if (!freq0.trim().matches("[0-9]+")) {
+                continue;
+            }
+            if (z == 0) {
                 freq1 = freq0;
                 freq1 = freq1.substring(0, freq1.length() - 1);
                 z = Integer.valueOf(freq1);
@@ -82,6 +88,10 @@ public class CPUInfo
                     }
                 }
             }
+        }
+        // No CPU gave its frequencies.
+        if (z == 0) {
+            return context.getString(R.string.error_cpu_data);
         }
         // For example, minimums 300000 and 576000 with maximums 1800000 and 2400000 give "300000 -
         // 2400000".
@@ -101,9 +111,11 @@ public class CPUInfo
     {
         String[] command = { "cat", path };
         StringBuilder output = new StringBuilder();
+        Process process = null;
         try
         {
-            InputStream inputStream = new ProcessBuilder(command).start().getInputStream();
+            process = new ProcessBuilder(command).start();
+            InputStream inputStream = process.getInputStream();
             int read;
             while ((read = inputStream.read()) != -1) {
                 // Each byte is taken as one char, which is enough for the ASCII digits in these
@@ -115,6 +127,13 @@ public class CPUInfo
         {
             e.printStackTrace();
             return context.getString(R.string.error_cpu_data);
+        }
+        finally
+        {
+            // This also closes the process's streams.
+            if (process != null) {
+                process.destroy();
+            }
         }
         return output.toString();
     }
