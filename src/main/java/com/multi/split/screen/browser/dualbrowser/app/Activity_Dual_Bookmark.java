@@ -32,8 +32,8 @@ public class Activity_Dual_Bookmark extends AppCompatActivity {
 
 
     private void init() {
-        edit_title = (EditText) findViewById(R.id.bookmark_title);
-        edit_url = (EditText) findViewById(R.id.bookmark_url);
+        edit_title = findViewById(R.id.bookmark_title);
+        edit_url = findViewById(R.id.bookmark_url);
         Intent intent = getIntent();
 
         // The URL field is prefilled from the "address" extra of the starting intent.

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,14 +29,14 @@ public class Bookmarks_listviewSingle extends AppCompatActivity {
         setContentView(R.layout.layout_bookmark_listview);
         MyApplication.FbBanner(
                 this,
-                (RelativeLayout) findViewById(R.id.btm10),
-                (RelativeLayout) findViewById(R.id.ads2)
+                findViewById(R.id.btm10),
+                findViewById(R.id.ads2)
         );
         preferences = new Preferences(this);
 
         preferences.GetValue("No_Ads");
         db = new DatabaseHelper(this);
-        ListView list = (ListView) findViewById(R.id.bookmark_list);
+        ListView list = findViewById(R.id.bookmark_list);
         adapter = new LogAdapter(this);
         list.setAdapter(adapter);
         new Bookmarks_listviewSingle.Refresher().start();
@@ -83,9 +82,9 @@ public class Bookmarks_listviewSingle extends AppCompatActivity {
                 view = LayoutInflater.from(context).inflate(R.layout.list_view_items, null, false);
             }
 
-            TextView title = (TextView) view.findViewById(R.id.bookmark_list_title);
-            TextView url = (TextView) view.findViewById(R.id.bookmark_list_url);
-            ImageView cross = (ImageView) view.findViewById(R.id.delete);
+            TextView title = view.findViewById(R.id.bookmark_list_title);
+            TextView url = view.findViewById(R.id.bookmark_list_url);
+            ImageView cross = view.findViewById(R.id.delete);
 
             // each entry is "id\ntitle\nurl"
             final String[] split = messages.get(i).split("\n", -1);

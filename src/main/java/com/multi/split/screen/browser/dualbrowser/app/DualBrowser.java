@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -62,8 +61,8 @@ public class DualBrowser extends AppCompatActivity {
 
         setContentView(R.layout.activity_dual_browser);
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.btm10);
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.ads2);
+        RelativeLayout adContainer = findViewById(R.id.btm10);
+        RelativeLayout adView = findViewById(R.id.ads2);
         MyApplication.FbBanner(this, adContainer, adView);
 
 
@@ -73,7 +72,7 @@ public class DualBrowser extends AppCompatActivity {
         init();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView toolbarText = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarText = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         toolbarText.setText("Dual Browser");
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -140,14 +139,11 @@ public class DualBrowser extends AppCompatActivity {
 
     private void init() {
 
-        mWebView = (AdvancedWebView) findViewById(R.id.webView1);
-        mWebView2 = (AdvancedWebView) findViewById(R.id.webView2);
-        mProgress1 = (ProgressBar) findViewById(R.id.progress1);
-        mProgress2 = (ProgressBar) findViewById(R.id.progress2);
+        mWebView = findViewById(R.id.webView1);
+        mWebView2 = findViewById(R.id.webView2);
+        mProgress1 = findViewById(R.id.progress1);
+        mProgress2 = findViewById(R.id.progress2);
 
-        ImageView imgfound = (ImageView) findViewById(R.id.url_search);
-
-        ImageView imgfound1 = (ImageView) findViewById(R.id.url_search2);
         full_screen = findViewById(R.id.full_screen);
         full_screen1 = findViewById(R.id.full_screen2);
         searchbar = findViewById(R.id.url1);

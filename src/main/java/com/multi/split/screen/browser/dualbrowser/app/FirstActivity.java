@@ -35,8 +35,8 @@ public class FirstActivity extends AppCompatActivity {
         MyApplication.FbNative(this, adContainer, adContainerSmall);
 
 
-        RelativeLayout adContainer2 = (RelativeLayout) findViewById(R.id.btm10);
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.ads2);
+        RelativeLayout adContainer2 = findViewById(R.id.btm10);
+        RelativeLayout adView = findViewById(R.id.ads2);
         MyApplication.FbBanner(this, adContainer2, adView);
 
         Start = findViewById(R.id.start);

@@ -27,8 +27,6 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
 
     public FrameGridAdapter(Context mContext) {
         this.mContext = mContext;
-        this.style = this.style;
-        this.style_type = this.style_type;
     }
 
     @Override
@@ -72,8 +70,8 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.grid_image);
-            appname = (TextView) view.findViewById(R.id.appname);
+            imageView = view.findViewById(R.id.grid_image);
+            appname = view.findViewById(R.id.appname);
         }
     }
 

@@ -32,8 +32,8 @@ public class History_single_listview extends AppCompatActivity {
         preferences = new Preferences(this);
         setContentView(R.layout.layout_history_listview);
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.btm10);
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.ads2);
+        RelativeLayout adContainer = findViewById(R.id.btm10);
+        RelativeLayout adView = findViewById(R.id.ads2);
         MyApplication.FbBanner(this, adContainer, adView);
 
 
@@ -41,7 +41,7 @@ public class History_single_listview extends AppCompatActivity {
 
         db = new DatabaseHelper(this);
 
-        ListView listView = (ListView) findViewById(R.id.history_list);
+        ListView listView = findViewById(R.id.history_list);
 
         adapter = new LogAdapter(this);
 
@@ -117,8 +117,8 @@ public class History_single_listview extends AppCompatActivity {
 
             }
 
-            TextView txtMessage = (TextView) convertView.findViewById(R.id.history_list_url);
-            final ImageView imgDeleteHistory = (ImageView) convertView.findViewById(R.id.delete);
+            TextView txtMessage = convertView.findViewById(R.id.history_list_url);
+            final ImageView imgDeleteHistory = convertView.findViewById(R.id.delete);
             // Each stored entry is "key\nurl". Element 0 is passed to the delete call and element
             // 1 is displayed. An entry with no newline throws at message[1].
             final String[] message = messages.get(position).split("\n");

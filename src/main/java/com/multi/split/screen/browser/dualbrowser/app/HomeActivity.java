@@ -102,37 +102,36 @@ public class HomeActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_home);
         StartAppSDK.init(this, MyApplication.StartApp, true);
-        nativeAdContainer = (RelativeLayout) findViewById(R.id.nativeAds);
+        nativeAdContainer = findViewById(R.id.nativeAds);
         // Native ads are requested only when online. Otherwise their container is hidden.
         if(isNewwokCHeck())
         {
             nativeAdContainer.setVisibility(View.VISIBLE);
-            MyApplication.FbNative(HomeActivity.this, (RelativeLayout)findViewById(R.id.nativeAds), (RelativeLayout)findViewById(R.id.sNativeAds));
+            MyApplication.FbNative(HomeActivity.this, findViewById(R.id.nativeAds), findViewById(R.id.sNativeAds));
         }
         else
         {
-            nativeAdContainer = (RelativeLayout) findViewById(R.id.nativeAds);
             nativeAdContainer.setVisibility(View.GONE);
         }
         // Both placeholders start in the "no server apps" state. onPostExecute switches them only
         // when at least one enabled app arrives, so a failed or empty fetch leaves this state in
         // place.
-        server_ad=(LinearLayout)findViewById(R.id.server_ad);
+        server_ad=findViewById(R.id.server_ad);
         server_ad.setVisibility(View.GONE);
-        noserver_ad=(RelativeLayout)findViewById(R.id.noserver_ad);
+        noserver_ad=findViewById(R.id.noserver_ad);
         noserver_ad.setVisibility(View.VISIBLE);
         pDialog = new ProgressDialog(HomeActivity.this);
         moreapptag = findViewById(R.id.moreapptag);
         moreapptag.setVisibility(View.GONE);
         // *** Network Check ***
         if (isNewwokCHeck()) {
-            animationview = (RelativeLayout) findViewById(R.id.animationview);
-            frame_grid = (RecyclerView) findViewById(R.id.style_grid);
+            animationview = findViewById(R.id.animationview);
+            frame_grid = findViewById(R.id.style_grid);
             new GetAppList().execute("home");
             bounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.sample_animation);
             animationview.setAnimation(bounce);
         }
-        startApp=(ImageView)findViewById(R.id.startApp);
+        startApp=findViewById(R.id.startApp);
         startApp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (isNewwokCHeck()) {
@@ -174,10 +173,10 @@ public class HomeActivity extends Activity {
         View view = factory.inflate(R.layout.rate_dialog, null);
         builder.setView(view);
 
-        Button btn_rate_us=(Button)view.findViewById(R.id.btn_rate_us);
-        Button btn_cancel=(Button)view.findViewById(R.id.btn_cancle);
-        TextView uppertext=(TextView)view.findViewById(R.id.uppertext);
-        frame_grid_exit = (RecyclerView) view.findViewById(R.id.style_grid_exit);
+        Button btn_rate_us=view.findViewById(R.id.btn_rate_us);
+        Button btn_cancel=view.findViewById(R.id.btn_cancle);
+        TextView uppertext=view.findViewById(R.id.uppertext);
+        frame_grid_exit = view.findViewById(R.id.style_grid_exit);
         if (isNewwokCHeck()) {
             new GetAppList().execute("exit");
         }
@@ -226,8 +225,7 @@ public class HomeActivity extends Activity {
         // *** Background Method ***
         @Override
         public String doInBackground(String... params) {
-            String packageName = HomeActivity.this.getPackageName().toString();
-            callstatus = params[0].toString();
+            callstatus = params[0];
             try {
                 // ----------- Web-Service URL
                 URL url = new URL("https://apppromotion.example/api/video_subcategory.php?category=app_promote");
@@ -271,10 +269,9 @@ public class HomeActivity extends Activity {
         public void onPostExecute(String data) {
             pDialog.dismiss();
             if (data != null) {
-                String Jsondata = data.toString();
-                Log.d("GETTING JSON IS", Jsondata);
+                Log.d("GETTING JSON IS", data);
                 try {
-                    JSONObject jsonObject = new JSONObject(Jsondata);
+                    JSONObject jsonObject = new JSONObject(data);
                     // A missing "success" key throws JSONException, which the outer catch handles.
                     // The lists are left as they were.
                     String status = jsonObject.getString("success");

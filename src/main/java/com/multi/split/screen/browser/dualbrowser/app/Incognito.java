@@ -40,12 +40,12 @@ public class Incognito extends AppCompatActivity {
 
 
 
-        MyApplication.FbBanner(Incognito.this, (RelativeLayout) findViewById(R.id.btm10),(RelativeLayout) findViewById(R.id.ads2));
+        MyApplication.FbBanner(Incognito.this, findViewById(R.id.btm10),findViewById(R.id.ads2));
 
         // Must run before the listeners below, because it assigns mWebView, searchbar and layout.
         init();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView text=(TextView)toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView text=toolbar.findViewById(R.id.toolbar_title);
 
 
         setSupportActionBar(toolbar);
@@ -103,12 +103,12 @@ public class Incognito extends AppCompatActivity {
     {
         new DatabaseHelper(this);
         //initialize webview
-        mWebView = (AdvancedWebView) findViewById(R.id.webView1);
+        mWebView = findViewById(R.id.webView1);
         //initialize progress bar
-        mProgress1 = (ProgressBar) findViewById(R.id.progress1);
+        mProgress1 = findViewById(R.id.progress1);
         //searchbar edittext
-        searchbar = (EditText) findViewById(R.id.url);
-        layout = (RelativeLayout) findViewById(R.id.layout);
+        searchbar = findViewById(R.id.url);
+        layout = findViewById(R.id.layout);
     }
 
 

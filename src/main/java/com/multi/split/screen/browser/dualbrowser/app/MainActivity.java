@@ -7,7 +7,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,8 +30,8 @@ public class MainActivity extends AppCompatActivity {
 
         preferences=new Preferences(this);
 
-        MyApplication.FbNative(MainActivity.this, (RelativeLayout)findViewById(R.id.nativeAds), (RelativeLayout)findViewById(R.id.sNativeAds));
-        MyApplication.FbBanner(MainActivity.this, (RelativeLayout) findViewById(R.id.btm10),(RelativeLayout) findViewById(R.id.ads2));
+        MyApplication.FbNative(MainActivity.this, findViewById(R.id.nativeAds), findViewById(R.id.sNativeAds));
+        MyApplication.FbBanner(MainActivity.this, findViewById(R.id.btm10),findViewById(R.id.ads2));
 
 
         if(!preferences.GetValue(preferences.No_ads))

@@ -13,7 +13,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,7 +45,7 @@ public class SingleBrowser extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_browser);
-        MyApplication.FbBanner(SingleBrowser.this, (RelativeLayout) findViewById(R.id.btm10),(RelativeLayout) findViewById(R.id.ads2));
+        MyApplication.FbBanner(SingleBrowser.this, findViewById(R.id.btm10),findViewById(R.id.ads2));
 
 
         preferences=new Preferences(this);
@@ -57,8 +56,8 @@ public class SingleBrowser extends AppCompatActivity {
         init();
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView text=(TextView)toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView text=toolbar.findViewById(R.id.toolbar_title);
 
         setSupportActionBar(toolbar);
         text.setText("Single Browser");
@@ -106,12 +105,12 @@ public class SingleBrowser extends AppCompatActivity {
     {
         db = new DatabaseHelper(this);
         //initialize webview
-        mWebView = (AdvancedWebView) findViewById(R.id.webView1);
+        mWebView = findViewById(R.id.webView1);
 
 		//initialize progress bar
-        mProgress1 = (ProgressBar) findViewById(R.id.progress1);
+        mProgress1 = findViewById(R.id.progress1);
         //searchbar edittext
-        searchbar = (EditText) findViewById(R.id.url);
+        searchbar = findViewById(R.id.url);
 
        	}
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,7 +27,7 @@ public class TermsandCondition extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CheckBox check;
-        check = (CheckBox) findViewById(R.id.check);
+        check = findViewById(R.id.check);
 
         preferences = getSharedPreferences("PREFSs", MODE_PRIVATE);
         String ststus = preferences.getString("firsttime", "0");
@@ -47,14 +46,12 @@ public class TermsandCondition extends AppCompatActivity {
 
         }else {
             setContentView(R.layout.activity_terms);
-            check = (CheckBox) findViewById(R.id.check);
+            check = findViewById(R.id.check);
             linear = findViewById(R.id.linear);
 
 
             animationView = findViewById(R.id.accept);
             animationView.setAnimation("check.json");
-
-            ScrollView scroll = findViewById(R.id.scroll);
 
             // The accept animation stays hidden until the box is ticked, so acceptance cannot be
             // recorded before the tick.

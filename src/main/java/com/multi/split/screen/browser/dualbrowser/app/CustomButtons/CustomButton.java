@@ -41,7 +41,7 @@ public class CustomButton extends LinearLayout {
         // Inflating with this as the root adds the layout's views as children, so the lookup below
         // finds the image inside this button.
         inflate(context, R.layout.custom_button, this);
-        ImageView buttonImage = (ImageView) this.findViewById(R.id.image);
+        ImageView buttonImage = this.findViewById(R.id.image);
         // When the attribute is not set, getDrawable returns null and the image is left empty.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomButton);
 

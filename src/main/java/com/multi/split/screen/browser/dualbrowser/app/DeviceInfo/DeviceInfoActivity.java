@@ -58,7 +58,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
         try {
 
             Toolbar toolbar = findViewById(R.id.toolbar);
-            TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+            TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
             setSupportActionBar(toolbar);
             mTitle.setText("Device Info");
             // The built-in title is hidden because the custom toolbar_title TextView shows it
