@@ -43,7 +43,7 @@ public class Bookmarks_listviewSingle extends AppCompatActivity {
     }
 
     /**
-     * Each entry is the "id\ntitle\nurl" string built by DatabaseHelper.getSBookmarks. The list
+     * Each entry is the "id\ntitle\nurl" string built by DatabaseHelper.getSingleBookmarks. The list
      * position is used as the item id, not the database id.
      */
     private class LogAdapter extends BaseAdapter {
@@ -56,7 +56,7 @@ public class Bookmarks_listviewSingle extends AppCompatActivity {
             // This replaces the activity's db field, which the row delete buttons later use.
             // getWritableDatabase reopens the connection after this close().
             db = new DatabaseHelper(context);
-            messages = db.getSBookmarks();
+            messages = db.getSingleBookmarks();
             db.close();
         }
 
@@ -96,7 +96,7 @@ public class Bookmarks_listviewSingle extends AppCompatActivity {
             cross.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    db.SdeleteBookmarks(split[0]);
+                    db.deleteSingleBookmarks(split[0]);
                     refresh();
                 }
             });
@@ -110,7 +110,7 @@ public class Bookmarks_listviewSingle extends AppCompatActivity {
          */
         public void refresh() {
             DatabaseHelper db1 = new DatabaseHelper(context);
-            final ArrayList<String> list = db1.getSBookmarks();
+            final ArrayList<String> list = db1.getSingleBookmarks();
 
             runOnUiThread(new Runnable() {
                 @Override

@@ -178,7 +178,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
     }
 
 
-    public ArrayList<String> getSBookmarks() {
+    public ArrayList<String> getSingleBookmarks() {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("Select * from " + DB_SINGLE_TABLE, new String[]{});
         ArrayList<String> listThings1 = new ArrayList<>();
@@ -206,7 +206,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Same contract as deleteBookmarks, but for the single bookmark table and its Sid column.
      */
-    public void SdeleteBookmarks(String id) {
+    public void deleteSingleBookmarks(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(DB_SINGLE_TABLE, KEY_SINGLE_ID + " = ?   ", new String[]{id});
     }
@@ -214,12 +214,12 @@ class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Takes the id part of a getHistorySingle entry.
      */
-    public void SdeleteHistory(String id) {
+    public void deleteSingleHistory(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(DB_HISTORY_SINGLE_TABLE, KEY_HISTORY_SINGLE_ID + " = ?   ", new String[]{id});
     }
 
-    public void DdeleteHistory(String id) {
+    public void deleteDoubleHistory(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(DB_HISTORY_DOUBLE_TABLE, KEY_HISTORY_DOUBLE_ID + " = ?   ", new String[]{id});
     }

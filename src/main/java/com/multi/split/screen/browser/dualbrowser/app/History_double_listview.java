@@ -135,7 +135,7 @@ public class History_double_listview extends AppCompatActivity {
 
                     // The row is removed by its key, then the list is reloaded immediately rather
                     // than waiting for the next poll.
-                    db.DdeleteHistory(message[0]);
+                    db.deleteDoubleHistory(message[0]);
                     refresh();
 
                 }

@@ -130,7 +130,7 @@ public class History_single_listview extends AppCompatActivity {
 
                     // The row is removed by its key, then the list is reloaded immediately rather
                     // than waiting for the next poll.
-                    db.SdeleteHistory(message[0]);
+                    db.deleteSingleHistory(message[0]);
                     refresh();
 
                 }

@@ -104,7 +104,7 @@ public class HomeActivity extends Activity {
         StartAppSDK.init(this, MyApplication.StartApp, true);
         nativeAdContainer = findViewById(R.id.nativeAds);
         // Native ads are requested only when online. Otherwise their container is hidden.
-        if(isNewwokCHeck())
+        if(isNetworkAvailable())
         {
             nativeAdContainer.setVisibility(View.VISIBLE);
             MyApplication.FbNative(HomeActivity.this, findViewById(R.id.nativeAds), findViewById(R.id.sNativeAds));
@@ -124,7 +124,7 @@ public class HomeActivity extends Activity {
         moreapptag = findViewById(R.id.moreapptag);
         moreapptag.setVisibility(View.GONE);
         // *** Network Check ***
-        if (isNewwokCHeck()) {
+        if (isNetworkAvailable()) {
             animationview = findViewById(R.id.animationview);
             frame_grid = findViewById(R.id.style_grid);
             new GetAppList().execute("home");
@@ -134,7 +134,7 @@ public class HomeActivity extends Activity {
         startApp=findViewById(R.id.startApp);
         startApp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (isNewwokCHeck()) {
+                if (isNetworkAvailable()) {
                     bounce = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.bounce);
                     // These values give a fast decay with quick oscillation. MyBounceInterpolator
                     // shows the resulting curve.
@@ -151,7 +151,7 @@ public class HomeActivity extends Activity {
     /**
      * A network that is still connecting counts as available. A null active network means offline.
      */
-    public boolean isNewwokCHeck() {
+    public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -177,7 +177,7 @@ public class HomeActivity extends Activity {
         Button btn_cancel=view.findViewById(R.id.btn_cancle);
         TextView uppertext=view.findViewById(R.id.uppertext);
         frame_grid_exit = view.findViewById(R.id.style_grid_exit);
-        if (isNewwokCHeck()) {
+        if (isNetworkAvailable()) {
             new GetAppList().execute("exit");
         }
         Typeface myCustomFont=Typeface.createFromAsset(getAssets(),"fonts/avenirltstd_medium.otf");
@@ -285,11 +285,11 @@ public class HomeActivity extends Activity {
                             JSONArray jsonArray = jsonObject.getJSONArray("video");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                String packagetype=jsonObject1.getString("enabled_status");
+                                String enabledStatus=jsonObject1.getString("enabled_status");
 
                                 // Entries whose enabled_status is not exactly "yes" are skipped,
                                 // so all three lists can end up empty.
-                                if (packagetype.equals("yes")){
+                                if (enabledStatus.equals("yes")){
                                     appnamelist.add(jsonObject1.getString("subcategory"));
                                     String url=jsonObject1.getString("subcategory_icon");
                                     // Only spaces are encoded. For example, "my icon.png" becomes

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class Preferences {
 
     Context context;
-    SharedPreferences _prefes;
+    SharedPreferences prefs;
     SharedPreferences.Editor editor;
     private static final String PREF_NAME = "minePrefs";
     public final String No_ads = "No_Ads";
@@ -18,16 +18,16 @@ public class Preferences {
     public Preferences(Context context) {
         this.context = context;
 
-        _prefes = context.getSharedPreferences(PREF_NAME,0);
-        editor = _prefes.edit();
+        prefs = context.getSharedPreferences(PREF_NAME,0);
+        editor = prefs.edit();
 
     }
 
     /**
-     * Stores the flag under VALUE_KEY through the editor created in the constructor.
+     * Stores the flag under key through the editor created in the constructor.
      */
-    public void SetValue(String VALUE_KEY, boolean VALUE){
-        editor.putBoolean(VALUE_KEY,VALUE);
+    public void SetValue(String key, boolean value){
+        editor.putBoolean(key,value);
         editor.commit();
         editor.apply();
 
@@ -36,8 +36,8 @@ public class Preferences {
     /**
      * Keys never set read as false.
      */
-    public boolean GetValue(String KEY){
-        return _prefes.getBoolean(KEY,false);
+    public boolean GetValue(String key){
+        return prefs.getBoolean(key,false);
     }
 
 }

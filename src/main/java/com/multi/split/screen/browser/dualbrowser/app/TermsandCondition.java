@@ -30,12 +30,12 @@ public class TermsandCondition extends AppCompatActivity {
         check = findViewById(R.id.check);
 
         preferences = getSharedPreferences("PREFSs", MODE_PRIVATE);
-        String ststus = preferences.getString("firsttime", "0");
+        String status = preferences.getString("firsttime", "0");
 
 
         // Only the exact value "yes" skips the terms. The default "0" or any other value shows
         // them.
-        if (ststus.equals("yes")) {
+        if (status.equals("yes")) {
             try {
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
@@ -62,9 +62,9 @@ public class TermsandCondition extends AppCompatActivity {
 
             check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                    if (arg1) {
+                    if (isChecked) {
 
                         animationView.setVisibility(View.VISIBLE);
 

@@ -61,7 +61,7 @@ public class SingleBrowserTest extends AppTest {
         assertEquals("Enter the title", title.getError());
         title.setText("Example");
         tap(form.getWindow().getDecorView(), "Save");
-        assertEquals(Arrays.asList("1\nExample\nexample.com"), single.db.getSBookmarks());
+        assertEquals(Arrays.asList("1\nExample\nexample.com"), single.db.getSingleBookmarks());
         assertTrue(single.db.getBookmarks().isEmpty());
         follow(form, SingleBrowser.class);
     }
@@ -77,7 +77,7 @@ public class SingleBrowserTest extends AppTest {
         assertEquals("Example;example.com;Empty;;",
                 rowsThenDeleteFirst(list, R.id.bookmark_list_title, R.id.bookmark_list_url));
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals(Arrays.asList("2\nEmpty\n"), single.db.getSBookmarks());
+        assertEquals(Arrays.asList("2\nEmpty\n"), single.db.getSingleBookmarks());
         pollerShowsNewRowsAndEndsWithTheScreen(bookmarks, list, () -> single.db.saveSingleBookmarks("News", "news.com"));
     }
 

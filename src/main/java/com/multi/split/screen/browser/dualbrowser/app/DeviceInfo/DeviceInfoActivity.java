@@ -48,9 +48,9 @@ public class DeviceInfoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_deviceinfo);
 
         RelativeLayout banner = findViewById(R.id.btm10);
-        RelativeLayout unity = findViewById(R.id.ads2);
+        RelativeLayout adView = findViewById(R.id.ads2);
         // This needs the content view set above, because both containers come from that layout.
-        MyApplication.FbBanner(this,banner,unity);
+        MyApplication.FbBanner(this,banner,adView);
 
         preferences = new Preferences(this);
         // Toolbar setup and initialize share this try block. An exception in the toolbar code
@@ -58,9 +58,9 @@ public class DeviceInfoActivity extends AppCompatActivity {
         try {
 
             Toolbar toolbar = findViewById(R.id.toolbar);
-            TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
+            TextView title = toolbar.findViewById(R.id.toolbar_title);
             setSupportActionBar(toolbar);
-            mTitle.setText("Device Info");
+            title.setText("Device Info");
             // The built-in title is hidden because the custom toolbar_title TextView shows it
             // instead.
             getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -127,7 +127,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
 
             // The row is built as width, space, x, space, height, then common_empty and
             // common_pixels.
-            infoItems.add(new InfoItem(getString(R.string.title_resolution_pixel), displayInfo.getWidthPixelsy() + getString(R.string.common_space) + getString(R.string.common_x) + getString(R.string.common_space) + displayInfo.getHeightPixels() + getString(R.string.common_empty) + getString(R.string.common_pixels)));
+            infoItems.add(new InfoItem(getString(R.string.title_resolution_pixel), displayInfo.getWidthPixels() + getString(R.string.common_space) + getString(R.string.common_x) + getString(R.string.common_space) + displayInfo.getHeightPixels() + getString(R.string.common_empty) + getString(R.string.common_pixels)));
             infoItems.add(new InfoItem(getString(R.string.title_resolution_dpi), displayInfo.getXDPI() + getString(R.string.common_space) + getString(R.string.common_x) + getString(R.string.common_space) + displayInfo.getYDPI() + getString(R.string.common_dpi)));
 
             infoItems.add(new InfoItem(getString(R.string.title_destiny), String.valueOf(displayInfo.getDensity())));

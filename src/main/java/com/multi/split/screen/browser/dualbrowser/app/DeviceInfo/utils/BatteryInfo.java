@@ -46,7 +46,7 @@ public class BatteryInfo
                 // thread.
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    mUpdateBatteryData(intent);
+                    updateBatteryData(intent);
                 }
             };
 
@@ -122,7 +122,7 @@ public class BatteryInfo
      *
      * @param intent Intent containing the data
      */
-    public void mUpdateBatteryData(Intent intent) {
+    public void updateBatteryData(Intent intent) {
         // Intents without a present battery are ignored and leave every row as it was.
         if (intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false)) {
             final String technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
@@ -190,7 +190,7 @@ public class BatteryInfo
      */
     public IntentFilter batteryIntentFilter() {
         IntentFilter intentFilter = new IntentFilter();
-        // The power connect and disconnect intents carry no EXTRA_PRESENT, so mUpdateBatteryData
+        // The power connect and disconnect intents carry no EXTRA_PRESENT, so updateBatteryData
         // ignores them. Only ACTION_BATTERY_CHANGED updates the rows.
         intentFilter.addAction(Intent.ACTION_POWER_CONNECTED);
         intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);

@@ -36,69 +36,65 @@ public class CPUInfo
      */
     public String readCpuFreq()
     {
-        File[] cpuInfoMin = mGetCPUs();
-        int freq2 = 0;
-        String freq0;
-        String freq1;
-        int x1;
+        File[] cpus = getCPUs();
+        int minFreq = 0;
+        String reading;
+        String digits;
+        int freq;
         // The first CPU whose read gives a number seeds the minimum. Offline CPUs have no cpufreq
         // files and a failed read gives the error text: both are skipped.
-        for (int i = 0; i < cpuInfoMin.length; i++) {
-            freq0 = readConsole(
-                    cpuInfoMin[i].getAbsolutePath()+ "/cpufreq/cpuinfo_min_freq");
-            if (!freq0.trim().matches("[0-9]+")) {
+        for (int i = 0; i < cpus.length; i++) {
+            reading = readConsole(
+                    cpus[i].getAbsolutePath()+ "/cpufreq/cpuinfo_min_freq");
+            if (!reading.trim().matches("[0-9]+")) {
                 continue;
             }
-            if (freq2 == 0) {
-                freq1 = freq0;
+            if (minFreq == 0) {
                 // Drops the last character, which is the trailing newline from cat. For example,
                 // "300000\n" becomes 300000 kHz.
-                freq1 = freq1.substring(0, freq1.length() - 1);
-                freq2 = Integer.parseInt(freq1);
+                digits = reading.substring(0, reading.length() - 1);
+                minFreq = Integer.parseInt(digits);
             } else {
-                if (freq0.length() > 1) {
-                    freq1 = freq0;
-                    freq1 = freq1.substring(0, freq1.length() - 1);
-                    x1 = Integer.parseInt(freq1);
-                    if (x1 < freq2) {
-                        freq2 = x1;
+                if (reading.length() > 1) {
+                    digits = reading.substring(0, reading.length() - 1);
+                    freq = Integer.parseInt(digits);
+                    if (freq < minFreq) {
+                        minFreq = freq;
                     }
                 }
             }
         }
         // The same pass for the highest cpuinfo_max_freq across all CPUs.
-        int z = 0;
-        for (int i = 0; i < cpuInfoMin.length; i++) {
-            freq0 = readConsole(cpuInfoMin[i].getAbsolutePath()
+        int maxFreq = 0;
+        for (int i = 0; i < cpus.length; i++) {
+            reading = readConsole(cpus[i].getAbsolutePath()
                     + "/cpufreq/cpuinfo_max_freq");
-            if (!freq0.trim().matches("[0-9]+")) {
+            if (!reading.trim().matches("[0-9]+")) {
                 continue;
             }
-            if (z == 0) {
-                freq1 = freq0;
-                freq1 = freq1.substring(0, freq1.length() - 1);
-                z = Integer.valueOf(freq1);
+            if (maxFreq == 0) {
+                digits = reading.substring(0, reading.length() - 1);
+                maxFreq = Integer.parseInt(digits);
             } else {
-                if (freq0.length() > 1) {
-                    freq1 = freq0;
-                    freq1 = freq1.substring(0, freq1.length() - 1);
-                    x1 = Integer.valueOf(freq1);
-                    if (x1 > z) {
-                        z = x1;
+                if (reading.length() > 1) {
+                    digits = reading.substring(0, reading.length() - 1);
+                    freq = Integer.parseInt(digits);
+                    if (freq > maxFreq) {
+                        maxFreq = freq;
                     }
                 }
             }
         }
         // No CPU gave its frequencies.
-        if (z == 0) {
+        if (maxFreq == 0) {
             return context.getString(R.string.error_cpu_data);
         }
         // For example, minimums 300000 and 576000 with maximums 1800000 and 2400000 give "300000 -
         // 2400000".
         return String.format(
                 "%s - %s",
-                freq2,
-                z
+                minFreq,
+                maxFreq
         );
     }
 
@@ -142,7 +138,7 @@ public class CPUInfo
      * Method that lists the CPU directories
      * @return detected cpu objects
      */
-    private File[] mGetCPUs()
+    private File[] getCPUs()
     {
         File cpuDir = new File("/sys/devices/system/cpu/");
         FileFilter cpuFilter = new FileFilter()

@@ -42,7 +42,7 @@ public class DisplayInfo
         return displayMetrics.heightPixels;
     }
 
-    public int getWidthPixelsy() {
+    public int getWidthPixels() {
         return displayMetrics.widthPixels;
     }
 
