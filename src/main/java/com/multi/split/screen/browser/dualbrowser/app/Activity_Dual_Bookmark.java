@@ -27,7 +27,7 @@ public class Activity_Dual_Bookmark extends AppCompatActivity {
 
         init();
 
-        preferences.GetValue("No_Ads");
+        preferences.GetValue(preferences.No_ads);
     }
 
 

@@ -27,7 +27,7 @@ public class Activity_Single_Bookmark extends AppCompatActivity {
         preferences = new Preferences(this);
         init();
 
-        preferences.GetValue("No_Ads");
+        preferences.GetValue(preferences.No_ads);
     }
 
 

@@ -34,7 +34,7 @@ public class Bookmarks_listviewSingle extends AppCompatActivity {
         );
         preferences = new Preferences(this);
 
-        preferences.GetValue("No_Ads");
+        preferences.GetValue(preferences.No_ads);
         db = new DatabaseHelper(this);
         ListView list = findViewById(R.id.bookmark_list);
         adapter = new LogAdapter(this);

@@ -67,7 +67,7 @@ public class DualBrowser extends AppCompatActivity {
 
 
         preferences = new Preferences(this);
-        preferences.GetValue("No_Ads");
+        preferences.GetValue(preferences.No_ads);
 
         init();
 

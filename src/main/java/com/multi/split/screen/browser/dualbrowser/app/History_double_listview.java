@@ -38,7 +38,7 @@ public class History_double_listview extends AppCompatActivity {
 
 
         preferences = new Preferences(this);
-        preferences.GetValue("No_Ads");
+        preferences.GetValue(preferences.No_ads);
 
 
         db = new DatabaseHelper(this);

@@ -37,7 +37,7 @@ public class History_single_listview extends AppCompatActivity {
         MyApplication.FbBanner(this, adContainer, adView);
 
 
-        preferences.GetValue("No_Ads");
+        preferences.GetValue(preferences.No_ads);
 
         db = new DatabaseHelper(this);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Boolean flags kept in the "minePrefs" file, opened with mode 0 (private).
+ * Boolean flags kept in the private "minePrefs" file.
  */
 public class Preferences {
 
@@ -18,7 +18,7 @@ public class Preferences {
     public Preferences(Context context) {
         this.context = context;
 
-        prefs = context.getSharedPreferences(PREF_NAME,0);
+        prefs = context.getSharedPreferences(PREF_NAME,Context.MODE_PRIVATE);
         editor = prefs.edit();
 
     }

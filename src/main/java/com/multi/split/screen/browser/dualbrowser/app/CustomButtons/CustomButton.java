@@ -45,8 +45,7 @@ public class CustomButton extends LinearLayout {
         // When the attribute is not set, getDrawable returns null and the image is left empty.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomButton);
 
-        // first attribute of the CustomButton styleable: the image source
-        Drawable drawable = array.getDrawable(0);
+        Drawable drawable = array.getDrawable(R.styleable.CustomButton_image);
         buttonImage.setImageDrawable(drawable);
         // The TypedArray must not be read after recycle.
         array.recycle();

@@ -67,7 +67,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
 
             initialize();
             try {
-                preferences.GetValue("No_Ads");
+                preferences.GetValue(preferences.No_ads);
             } catch (Exception e) {
                 e.printStackTrace();
             }
